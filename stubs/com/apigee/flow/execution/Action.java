@@ -1,0 +1,6 @@
+// Stand-in for the platform's message-flow API.
+package com.apigee.flow.execution;
+
+public enum Action {
+	CONTINUE, ABORT
+}
