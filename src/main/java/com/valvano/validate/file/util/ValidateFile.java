@@ -36,10 +36,10 @@ public class ValidateFile implements Execution {
 						     + "_" + dateNow
 			                 + ".txt";
 			
-			// Only the first "filename" and first "Content-Type" count; if either is missing or
-			// Content-Type comes first, substring throws and the flow aborts.
-			int ini = contenido.indexOf("filename");
-			int fin = contenido.indexOf("Content-Type");
+			// Only the first filename=" and the first Content-Type after it count; if either is
+			// missing, substring throws and the flow aborts.
+			int ini = contenido.indexOf("filename=\"");
+			int fin = contenido.indexOf("Content-Type", ini);
 				
 			/* Se obtiene el nombre y extensión del archivo */
 			filename = contenido.substring(ini, fin).trim();
@@ -61,11 +61,10 @@ public class ValidateFile implements Execution {
 			mc.setVariable("auditTrans", auditTrans);
 			mc.setVariable("auditSubTrans", auditSubTrans);
 						
-			if(extension.equals("txt")){			
+			if(extension.equalsIgnoreCase("txt")){			
 				mc.removeVariable("request.content");
-				// Every occurrence of the original name anywhere in the body is replaced, not only
-				// the one in the header.
-				mc.setVariable("request.content", contenido.replace(filename,newFileName));					
+				// Only the name in the part's header is replaced, not the file's contents.
+				mc.setVariable("request.content", contenido.substring(0, ini) + contenido.substring(ini, fin).replace(filename,newFileName) + contenido.substring(fin));					
 			}
 		}catch(Throwable t){
 			// Any failure, including a null request.content, aborts with the exception message as

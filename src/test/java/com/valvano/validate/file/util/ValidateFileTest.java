@@ -10,7 +10,7 @@ import java.io.*;
 import org.junit.Test;
 
 public class ValidateFileTest {
-	private static final String BODY = "--b\nContent-Disposition: form-data; filename=\"%s\"\nContent-Type: text/plain\n\nuno\n";
+	private static final String BODY = "--b\nContent-Disposition: form-data; filename=\"%s\"\nContent-Type: text/plain\n\npagos.txt\n";
 
 	private final MessageContext mc = new MessageContext();
 
